@@ -1,0 +1,16 @@
+package com.privavik.pulse2.common.http;
+
+import java.net.URI;
+
+/** Holds the server that the program talks to. */
+public final class CommunicationsServices {
+	private static URI activeServerURI;
+
+	public static URI getActiveServerURI() {
+		return activeServerURI;
+	}
+
+	public static void setActiveServerURI(URI uri) {
+		activeServerURI = uri;
+	}
+}
