@@ -7,7 +7,6 @@ import java.net.URI;
 public class Example {
 	public static void main(String[] args) throws Exception {
 		URI server = URI.create(args[0]);
-		CommunicationsServices.setActiveServerURI(server);
 		OaklandMaynstallClient client = (OaklandMaynstallClient) new OaklandMaynstallClientProvider().getMaynstallClient(new AbstractConnectionSettings() {
 			public URI getServerURI() {
 				return server;

@@ -23,9 +23,8 @@ public class OaklandMaynstallClient extends MaynstallClient {
     private AbstractConnectionSettings settings;
 
     public OaklandMaynstallClient(final AbstractConnectionSettings settings) throws MalformedURLException {
-        // The base URL comes from the active server URI, while getHost, getPort and getScheme read
-        // the settings passed in.
-        super(URIUtil.toURL(CommunicationsServices.getActiveServerURI()));
+        // The base URL, like getHost, getPort and getScheme, comes from the settings passed in.
+        super(URIUtil.toURL(settings.getServerURI()));
         this.settings = settings;
     }
 

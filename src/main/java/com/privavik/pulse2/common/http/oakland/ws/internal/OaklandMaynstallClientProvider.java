@@ -8,7 +8,7 @@ import java.net.MalformedURLException;
 public class OaklandMaynstallClientProvider implements IMaynstallClientProvider {
 
 	/**
-	 * A malformed active server URL surfaces as an unchecked RuntimeException with the cause
+	 * A malformed server URL surfaces as an unchecked RuntimeException with the cause
 	 * attached.
 	 */
 	public Object getMaynstallClient(AbstractConnectionSettings settings) {

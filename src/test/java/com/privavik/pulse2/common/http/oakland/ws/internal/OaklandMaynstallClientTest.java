@@ -22,7 +22,7 @@ public class OaklandMaynstallClientTest {
 	}
 
 	@Test
-	public void executesOnSettingsServerUnderActivePath() throws Exception {
+	public void executesOnSettingsServerNotActiveServer() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, 0);
@@ -31,13 +31,13 @@ public class OaklandMaynstallClientTest {
 		});
 		server.start();
 		String local = "http://127.0.0.1:" + server.getAddress().getPort();
-		assertEquals("/ws/a", client("http://active.invalid/ws", local).execute(() -> "/a").getBody());
+		assertEquals("/svc/a", client("http://active.invalid/ws", local + "/svc").execute(() -> "/a").getBody());
 		server.stop(0);
 	}
 
 	@Test
-	public void malformedActiveServerIsRuntimeException() {
-		RuntimeException e = assertThrows(RuntimeException.class, () -> client("server/ws", "http://server.invalid"));
+	public void malformedServerIsRuntimeException() {
+		RuntimeException e = assertThrows(RuntimeException.class, () -> client("http://active.invalid", "server/ws"));
 		assertTrue(e.getCause() instanceof MalformedURLException);
 	}
 
