@@ -2,7 +2,7 @@ package com.privavik.pulse2.common.http;
 
 import java.net.URI;
 
-/** Holds the server that the program talks to. */
+/** Holds the active server; the client talks to the server in its settings. */
 public final class CommunicationsServices {
 	private static URI activeServerURI;
 
