@@ -2,7 +2,6 @@ package com.privavik.pulse2.common.http.oakland.ws.internal;
 
 import com.privavik.pulse.compatibility.URIUtil;
 import com.privavik.pulse2.common.http.AbstractConnectionSettings;
-import com.privavik.pulse2.common.http.CommunicationsServices;
 import com.privavik.pulse2.common.http.oakland.internal.ecf.OaklandCommunicationsLibrary;
 
 import java.io.IOException;
