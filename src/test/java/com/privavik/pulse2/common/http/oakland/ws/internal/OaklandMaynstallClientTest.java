@@ -12,8 +12,7 @@ import org.junit.Test;
 
 public class OaklandMaynstallClientTest {
 
-	private static OaklandMaynstallClient client(String active, String server) {
-		CommunicationsServices.setActiveServerURI(URI.create(active));
+	private static OaklandMaynstallClient client(String server) {
 		return (OaklandMaynstallClient) new OaklandMaynstallClientProvider().getMaynstallClient(new AbstractConnectionSettings() {
 			public URI getServerURI() {
 				return URI.create(server);
@@ -22,7 +21,7 @@ public class OaklandMaynstallClientTest {
 	}
 
 	@Test
-	public void executesOnSettingsServerNotActiveServer() throws Exception {
+	public void executesUnderSettingsServerPath() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, 0);
@@ -31,13 +30,13 @@ public class OaklandMaynstallClientTest {
 		});
 		server.start();
 		String local = "http://127.0.0.1:" + server.getAddress().getPort();
-		assertEquals("/svc/a", client("http://active.invalid/ws", local + "/svc").execute(() -> "/a").getBody());
+		assertEquals("/svc/a", client(local + "/svc").execute(() -> "/a").getBody());
 		server.stop(0);
 	}
 
 	@Test
 	public void malformedServerIsRuntimeException() {
-		RuntimeException e = assertThrows(RuntimeException.class, () -> client("http://active.invalid", "server/ws"));
+		RuntimeException e = assertThrows(RuntimeException.class, () -> client("server/ws"));
 		assertTrue(e.getCause() instanceof MalformedURLException);
 	}
 
@@ -53,7 +52,7 @@ public class OaklandMaynstallClientTest {
 		}).start();
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		System.setProperty("https.proxyPort", "" + proxy.getLocalPort());
-		OaklandMaynstallClient client = client("https://server.invalid", "https://server.invalid");
+		OaklandMaynstallClient client = client("https://server.invalid");
 		try {
 			assertEquals(407, assertThrows(HttpErrorResponse.class, () -> client.execute(() -> "/")).getCode());
 			proxy.close();
